@@ -60,7 +60,7 @@ public class FacultyActivity extends AppCompatActivity implements FirebaseDataba
         // Static, so the listener, and the activity it holds as context, outlive this instance
         // until replaced by the next onCreate.
         myOnClickListener = new FacultyActivity.MyOnClickListener(this);
-        mFacultyRecyclerView = findViewById(R.id.faculty_recycler_view);
+        mFacultyRecyclerView = (RecyclerView) findViewById(R.id.faculty_recycler_view);
         mFacultyRecyclerView.setHasFixedSize(true);
         // A one-column grid lays items out as a single list.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(mFacultyRecyclerView.getContext(), 1);
@@ -90,7 +90,7 @@ public class FacultyActivity extends AppCompatActivity implements FirebaseDataba
 
         //START GOOGLE ADS
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdView mAdView = findViewById(R.id.adViewFaculty);
+        AdView mAdView = (AdView) findViewById(R.id.adViewFaculty);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //END GOOGLE ADS
