@@ -76,6 +76,10 @@ public class FirebaseDatabase {
         listener.onDataChange(query.snapshot());
     }
 
+    void removeListener(ValueEventListener listener) {
+        listeners.removeIf(entry -> entry.getValue() == listener);
+    }
+
     /**
      * Gives each listener at, above or below a changed path the new value of its query, once.
      */

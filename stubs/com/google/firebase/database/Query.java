@@ -42,6 +42,10 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(listener);
+    }
+
     /**
      * The children at the path that pass the filter, in the query's order.
      */

@@ -49,6 +49,11 @@ public class AddFacultyActivity extends AppCompatActivity {
         mAddFaculty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!mFacultySyllabusName.getText().toString().trim().matches(FirebaseDatabaseReferences.KEY_PATTERN)
+                        || !mFacultyYear.getText().toString().trim().matches(FirebaseDatabaseReferences.KEY_PATTERN)) {
+                    Toast.makeText(AddFacultyActivity.this, "Enter a syllabus and a year without / . # $ [ or ]", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The toast and field clearing run right after the write is queued, not when the
                 // server confirms it, so the message shows even if the write later fails.
                 createFaculty();
@@ -80,8 +85,8 @@ public class AddFacultyActivity extends AppCompatActivity {
 
         Map<String,Object> postValues = mPost.toMap();
         Map<String,Object> childUpdates = new HashMap<>();
-        // Trimmed syllabus and year text become path segments, so an empty field collapses the
-        // path and a slash in the text adds extra levels.
+        // Trimmed syllabus and year text become path segments; onClick lets only KEY_PATTERN text
+        // through.
         childUpdates.put("/" + FirebaseDatabaseReferences.FACULTY + "/" + mFacultySyllabusName.getText().toString().trim() + "/" + mFacultyYear.getText().toString().trim() + "/"+ key, postValues);
 
         mDatabase.updateChildren(childUpdates);

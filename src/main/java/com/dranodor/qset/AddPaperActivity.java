@@ -55,6 +55,11 @@ public class AddPaperActivity extends AppCompatActivity {
         mAddSubjectDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!mSyllabus.getText().toString().trim().matches(FirebaseDatabaseReferences.KEY_PATTERN)
+                        || !mYear.getText().toString().trim().matches(FirebaseDatabaseReferences.KEY_PATTERN)) {
+                    Toast.makeText(AddPaperActivity.this, "Enter a syllabus and a year without / . # $ [ or ]", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The write is asynchronous; the success toast below does not wait for it.
                 createPaper();
 

@@ -47,6 +47,10 @@ public class AddYearActivity extends AppCompatActivity {
         mAddYearSyllabus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!mYearSyllabusName.getText().toString().trim().matches(FirebaseDatabaseReferences.KEY_PATTERN)) {
+                    Toast.makeText(AddYearActivity.this, "Enter a syllabus without / . # $ [ or ]", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Runs before the fields are cleared, since createYear reads them for both the
                 // record and the path.
                 createYear();
@@ -72,7 +76,6 @@ public class AddYearActivity extends AppCompatActivity {
 
         Map<String,Object> postValues = mPost.toMap();
         Map<String,Object> childUpdates = new HashMap<>();
-        // An empty syllabus field leaves a double slash in this path.
         childUpdates.put("/" + FirebaseDatabaseReferences.YEAR + "/" + mYearSyllabusName.getText().toString().trim() + "/" + key, postValues);
 
         mDatabase.updateChildren(childUpdates);

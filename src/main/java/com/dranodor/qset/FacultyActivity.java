@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,6 +26,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
@@ -43,7 +45,9 @@ public class FacultyActivity extends AppCompatActivity implements FirebaseDataba
     private String syllabus_name;
     private String year_name;
 
-    static View.OnClickListener myOnClickListener;
+    View.OnClickListener myOnClickListener;
+    private Query mQuery;
+    private ValueEventListener mListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,8 +61,7 @@ public class FacultyActivity extends AppCompatActivity implements FirebaseDataba
         syllabus_name = intent.getStringExtra("question_syllabus_value");
         year_name = intent.getStringExtra("question_year_name");
 
-        // Static, so the listener, and the activity it holds as context, outlive this instance
-        // until replaced by the next onCreate.
+        // One per instance, so rows look themselves up in this instance's own list.
         myOnClickListener = new FacultyActivity.MyOnClickListener(this);
         mFacultyRecyclerView = (RecyclerView) findViewById(R.id.faculty_recycler_view);
         mFacultyRecyclerView.setHasFixedSize(true);
@@ -70,7 +73,8 @@ public class FacultyActivity extends AppCompatActivity implements FirebaseDataba
         mDatabase = FirebaseDatabase.getInstance().getReference();
         // addValueEventListener fires on every change under the node, each time rebuilding the
         // whole list and a new adapter.
-        mDatabase.child(FACULTY).child(syllabus_name).child(year_name).orderByKey().addValueEventListener(new ValueEventListener() {
+        mQuery = mDatabase.child(FACULTY).child(syllabus_name).child(year_name).orderByKey();
+        mListener = mQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<Faculty> faculty = new ArrayList<>();
@@ -84,7 +88,7 @@ public class FacultyActivity extends AppCompatActivity implements FirebaseDataba
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(FacultyActivity.this, "Could not load the faculties: " + databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -95,6 +99,16 @@ public class FacultyActivity extends AppCompatActivity implements FirebaseDataba
         mAdView.loadAd(adRequest);
         //END GOOGLE ADS
 
+    }
+
+    /**
+     * The listener holds this screen, so it is removed here; else it keeps the closed screen alive
+     * and updating.
+     */
+    @Override
+    protected void onDestroy() {
+        mQuery.removeEventListener(mListener);
+        super.onDestroy();
     }
     public class FacultyHolder extends RecyclerView.ViewHolder{
 
@@ -146,7 +160,7 @@ public class FacultyActivity extends AppCompatActivity implements FirebaseDataba
             LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
             //inflater is inflating the single faculty list item layout xml
             View v =  inflater.inflate(R.layout.faculty_list_item, parent,false);
-            // All rows share the one static listener, which finds the row from the clicked view.
+            // All rows share this instance's one listener, which finds the row from the clicked view.
             v.setOnClickListener(myOnClickListener);
             return new FacultyHolder(v);
         }
@@ -184,9 +198,12 @@ public class FacultyActivity extends AppCompatActivity implements FirebaseDataba
         public void onClick(View v) {
 
             // Returns NO_POSITION if the view is no longer attached to an adapter item, in which
-            // case no holder is found.
+            // case no holder is found and the tap is dropped.
             int selectedItemPosition = mFacultyRecyclerView.getChildAdapterPosition(v);
             RecyclerView.ViewHolder viewHolder = mFacultyRecyclerView.findViewHolderForAdapterPosition(selectedItemPosition);
+            if (viewHolder == null) {
+                return;
+            }
 
             //get the data items inside the single list
             TextView textYr = (TextView) viewHolder.itemView.findViewById(R.id.txtFacultyYear);

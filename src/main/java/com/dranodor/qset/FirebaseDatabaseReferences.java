@@ -9,4 +9,10 @@ public interface FirebaseDatabaseReferences {
     String YEAR = "year";
     String FACULTY = "faculty";
     String PAPERS = "papers";
+
+    /**
+     * What form text must match to be a path segment: not empty, no '/', and none of the
+     * characters a database key can't hold.
+     */
+    String KEY_PATTERN = "[^/.#$\\[\\]\\p{Cntrl}]+";
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,6 +26,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
@@ -39,10 +41,11 @@ public class MainActivity extends AppCompatActivity implements FirebaseDatabaseR
     RecyclerView mSyllabusRecyclerView;
     private SyllabusAdapter mAdapter;
     /**
-     * Static and replaced on every onCreate, so rows always use the listener from the newest
-     * instance of this activity.
+     * One per instance, so rows look themselves up in this instance's own list.
      */
-    static View.OnClickListener myOnClickListener;
+    View.OnClickListener myOnClickListener;
+    private Query mQuery;
+    private ValueEventListener mListener;
 
 
     @Override
@@ -59,7 +62,8 @@ public class MainActivity extends AppCompatActivity implements FirebaseDatabaseR
 
         mDatabase = FirebaseDatabase.getInstance().getReference();
         // orderByKey keeps the rows in the order the syllabi were added.
-        mDatabase.child(SYLLABUS).orderByKey().addValueEventListener(new ValueEventListener() {
+        mQuery = mDatabase.child(SYLLABUS).orderByKey();
+        mListener = mQuery.addValueEventListener(new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
             List<Syllabus> syllabus = new ArrayList<>();
@@ -72,9 +76,19 @@ public class MainActivity extends AppCompatActivity implements FirebaseDatabaseR
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-
+            Toast.makeText(MainActivity.this, "Could not load the syllabi: " + databaseError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     });
+    }
+
+    /**
+     * The listener holds this screen, so it is removed here; else it keeps the closed screen alive
+     * and updating.
+     */
+    @Override
+    protected void onDestroy() {
+        mQuery.removeEventListener(mListener);
+        super.onDestroy();
     }
 
     /**
@@ -165,6 +179,10 @@ public class MainActivity extends AppCompatActivity implements FirebaseDatabaseR
             // shares it.
             int selectedItemPosition = mSyllabusRecyclerView.getChildAdapterPosition(v);
             RecyclerView.ViewHolder viewHolder = mSyllabusRecyclerView.findViewHolderForAdapterPosition(selectedItemPosition);
+            // No holder while the row has no adapter position, e.g. during a rebuild: the tap is dropped.
+            if (viewHolder == null) {
+                return;
+            }
 
             final TextView textViewName = (TextView) viewHolder.itemView.findViewById(R.id.txt_topic);
 

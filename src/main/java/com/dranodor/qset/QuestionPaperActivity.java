@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,6 +28,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
@@ -41,10 +43,12 @@ public class QuestionPaperActivity extends AppCompatActivity implements Firebase
     RecyclerView mQuestionPaperRecyclerView;
     private QuestionPaperAdapter mAdapter;
     /**
-     * Static and replaced on every onCreate, so all adapters share whichever listener the newest
-     * instance of this activity created.
+     * One per instance, so this list's rows look themselves up in this list, even with another
+     * instance open above it.
      */
-    static View.OnClickListener myOnClickListener;
+    View.OnClickListener myOnClickListener;
+    private Query mQuery;
+    private ValueEventListener mListener;
 
     private String year_value, syllabus_name, faculty_name;
 
@@ -77,7 +81,8 @@ public class QuestionPaperActivity extends AppCompatActivity implements Firebase
         mDatabase = FirebaseDatabase.getInstance().getReference();
         // A persistent value listener: every later change under this path runs onDataChange again
         // with the full filtered set, not just the difference.
-        mDatabase.child("papers").child(syllabus_name).child(year_value).orderByChild("mFaculty").equalTo(faculty_name).addValueEventListener(new ValueEventListener() {
+        mQuery = mDatabase.child("papers").child(syllabus_name).child(year_value).orderByChild("mFaculty").equalTo(faculty_name);
+        mListener = mQuery.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -90,10 +95,10 @@ public class QuestionPaperActivity extends AppCompatActivity implements Firebase
                 updateUi(paper);
             }
 
-            // Errors are ignored, so a denied or failed query leaves the list as it was.
+            // A denied or failed query leaves the list as it was, and says so.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(QuestionPaperActivity.this, "Could not load the papers: " + databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -104,6 +109,16 @@ public class QuestionPaperActivity extends AppCompatActivity implements Firebase
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
+    }
+
+    /**
+     * The listener holds this screen, so it is removed here; else it keeps the closed screen alive
+     * and updating.
+     */
+    @Override
+    protected void onDestroy() {
+        mQuery.removeEventListener(mListener);
+        super.onDestroy();
     }
 
     /**
@@ -210,6 +225,10 @@ public class QuestionPaperActivity extends AppCompatActivity implements Firebase
             // carry whatever bindPaper last set.
             int selectedItemPosition = mQuestionPaperRecyclerView.getChildAdapterPosition(v);
             RecyclerView.ViewHolder viewHolder = mQuestionPaperRecyclerView.findViewHolderForAdapterPosition(selectedItemPosition);
+            // No holder while the row has no adapter position, e.g. during a rebuild: the tap is dropped.
+            if (viewHolder == null) {
+                return;
+            }
 
             final TextView textLinkName = (TextView) viewHolder.itemView.findViewById(R.id.txtLink);
             final TextView textSubjectName = (TextView) viewHolder.itemView.findViewById(R.id.txtSubject);

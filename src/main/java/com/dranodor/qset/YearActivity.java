@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,6 +26,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
@@ -39,11 +41,12 @@ public class YearActivity extends AppCompatActivity implements FirebaseDatabaseR
     RecyclerView mYearRecyclerView;
     private YearAdapter mAdapter;
     /**
-     * Static and replaced on every onCreate, so rows always use the listener from the newest
-     * instance of this activity.
+     * One per instance, so rows look themselves up in this instance's own list.
      */
-    static View.OnClickListener myOnClickListener;
+    View.OnClickListener myOnClickListener;
     private String syllabus_name;
+    private Query mQuery;
+    private ValueEventListener mListener;
 
 
     @Override
@@ -64,7 +67,8 @@ public class YearActivity extends AppCompatActivity implements FirebaseDatabaseR
         mDatabase = FirebaseDatabase.getInstance().getReference();
         // orderByKey makes the rows appear in the order of the child keys, not the order of the
         // year text.
-        mDatabase.child("year").child(syllabus_name).orderByKey().addValueEventListener(new ValueEventListener() {
+        mQuery = mDatabase.child("year").child(syllabus_name).orderByKey();
+        mListener = mQuery.addValueEventListener(new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
             List<Year> year = new ArrayList<>();
@@ -77,7 +81,7 @@ public class YearActivity extends AppCompatActivity implements FirebaseDatabaseR
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-
+            Toast.makeText(YearActivity.this, "Could not load the years: " + databaseError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     });
 
@@ -89,6 +93,16 @@ public class YearActivity extends AppCompatActivity implements FirebaseDatabaseR
                 .build();
         mAdView.loadAd(adRequest);
 
+    }
+
+    /**
+     * The listener holds this screen, so it is removed here; else it keeps the closed screen alive
+     * and updating.
+     */
+    @Override
+    protected void onDestroy() {
+        mQuery.removeEventListener(mListener);
+        super.onDestroy();
     }
 
     /**
@@ -178,6 +192,10 @@ public class YearActivity extends AppCompatActivity implements FirebaseDatabaseR
             // shares it.
             int selectedItemPosition = mYearRecyclerView.getChildAdapterPosition(v);
             RecyclerView.ViewHolder viewHolder = mYearRecyclerView.findViewHolderForAdapterPosition(selectedItemPosition);
+            // No holder while the row has no adapter position, e.g. during a rebuild: the tap is dropped.
+            if (viewHolder == null) {
+                return;
+            }
 
             final TextView textViewName = (TextView) viewHolder.itemView.findViewById(R.id.txtYear);
 

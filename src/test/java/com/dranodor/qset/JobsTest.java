@@ -2,6 +2,7 @@ package com.dranodor.qset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -158,6 +160,13 @@ public class JobsTest {
         assertEquals("History", next.getStringExtra("subject_value"));
         assertEquals("Summer", next.getStringExtra("session_value"));
         assertEquals("id=History", next.getStringExtra("paper_link"));
+
+        // Another paper list opened on top, then a change that rebuilds this one: its rows still open its papers.
+        Robolectric.buildActivity(QuestionPaperActivity.class, new Intent().putExtra("faculty_year_name", "2021")
+                .putExtra("faculty_syllabus_value", "Paper list").putExtra("faculty_name", "Science")).setup();
+        addPaper("Paper list", "2021", "Arts", "Geography");
+        row(list, R.id.txtSubject, "History").performClick();
+        assertEquals("History", shadowOf(papers).getNextStartedActivity().getStringExtra("subject_value"));
     }
 
     @Test
@@ -195,6 +204,38 @@ public class JobsTest {
     }
 
     @Test
+    public void aFormWithAnEmptyOrSplittingPathFieldWritesNothing() {
+        int years = records("year", Object.class).size();
+        AddYearActivity year = submit(AddYearActivity.class, R.id.btn_year_add, R.id.yr_syllbus_field, " ", R.id.year_field, "2030");
+        assertEquals(years, records("year", Object.class).size());
+        assertEquals("2030", ((EditText) year.findViewById(R.id.year_field)).getText().toString());
+
+        addFaculty("No year", "", "Arts");
+        assertEquals(0, records("faculty/No year", Object.class).size());
+
+        addPaper("Split/path", "2031", "Arts", "Maths");
+        assertEquals(0, records("papers/Split", Object.class).size());
+    }
+
+    @Test
+    public void aClosedListStopsFollowingItsPath() {
+        addYear("Closed", "2024");
+        assertClosedListIgnoresWrites(Robolectric.buildActivity(YearActivity.class, new Intent().putExtra("syllabus_name", "Closed")),
+                R.id.year_recycler_view, () -> addYear("Closed", "2025"));
+        addFaculty("Closed", "2024", "Arts");
+        assertClosedListIgnoresWrites(Robolectric.buildActivity(FacultyActivity.class, new Intent()
+                .putExtra("question_syllabus_value", "Closed").putExtra("question_year_name", "2024")),
+                R.id.faculty_recycler_view, () -> addFaculty("Closed", "2024", "Science"));
+        addPaper("Closed", "2024", "Arts", "Maths");
+        assertClosedListIgnoresWrites(Robolectric.buildActivity(QuestionPaperActivity.class, new Intent()
+                .putExtra("faculty_year_name", "2024").putExtra("faculty_syllabus_value", "Closed").putExtra("faculty_name", "Arts")),
+                R.id.question_paper_recycler_view, () -> addPaper("Closed", "2024", "Arts", "Physics"));
+        submit(AddSyllabusActivity.class, R.id.btn_add, R.id.syllbus_field, "Closed");
+        assertClosedListIgnoresWrites(Robolectric.buildActivity(MainActivity.class), R.id.syllabus_recycler_view,
+                () -> submit(AddSyllabusActivity.class, R.id.btn_add, R.id.syllbus_field, "Closed again"));
+    }
+
+    @Test
     public void aListWithNothingUnderItsPathStaysHidden() {
         YearActivity years = Robolectric.buildActivity(YearActivity.class,
                 new Intent().putExtra("syllabus_name", "Nothing here")).setup().get();
@@ -217,6 +258,17 @@ public class JobsTest {
         unbinder.unbind();
         assertNull(holder.mYearName);
         assertThrows(IllegalStateException.class, unbinder::unbind);
+    }
+
+    /**
+     * Opens the list, closes it, then writes under its path: the closed screen keeps the list it had.
+     */
+    private static void assertClosedListIgnoresWrites(ActivityController<?> screen, int listId, Runnable write) {
+        RecyclerView list = (RecyclerView) screen.setup().get().findViewById(listId);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        screen.pause().stop().destroy();
+        write.run();
+        assertSame(shown, list.getAdapter());
     }
 
     private static ShowQuestionPaperActivity showPaper() {
