@@ -33,8 +33,8 @@ public class Faculty {
         return mFacultySyllabusName;
     }
 
-    public void setmFacultySyllabusName(String board) {
-        mFacultySyllabusName = board;
+    public void setmFacultySyllabusName(String facultySyllabusName) {
+        mFacultySyllabusName = facultySyllabusName;
     }
 
     public String getmFaculty() {

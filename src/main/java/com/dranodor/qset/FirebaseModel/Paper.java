@@ -27,13 +27,13 @@ public class Paper {
      * The sixth argument is stored as mKey. Callers must pass arguments in this order, because all
      * six are plain Strings and the compiler cannot catch a swap.
      */
-    public Paper(String subject, String faculty, String session, String link, String subjectImage, String boardUnivers) {
+    public Paper(String subject, String faculty, String session, String link, String subjectImage, String key) {
         mSubject = subject;
         mFaculty = faculty;
         mSession = session;
         mLink = link;
         mSubjectImage = subjectImage;
-        mKey = boardUnivers;
+        mKey = key;
     }
 
     public String getmSubject() {
