@@ -81,7 +81,7 @@ public class QuestionPaperActivity extends AppCompatActivity implements Firebase
         mDatabase = FirebaseDatabase.getInstance().getReference();
         // A persistent value listener: every later change under this path runs onDataChange again
         // with the full filtered set, not just the difference.
-        mQuery = mDatabase.child("papers").child(syllabus_name).child(year_value).orderByChild("mFaculty").equalTo(faculty_name);
+        mQuery = mDatabase.child(PAPERS).child(syllabus_name).child(year_value).orderByChild("mFaculty").equalTo(faculty_name);
         mListener = mQuery.addValueEventListener(new ValueEventListener() {
 
             @Override

@@ -67,7 +67,7 @@ public class YearActivity extends AppCompatActivity implements FirebaseDatabaseR
         mDatabase = FirebaseDatabase.getInstance().getReference();
         // orderByKey makes the rows appear in the order of the child keys, not the order of the
         // year text.
-        mQuery = mDatabase.child("year").child(syllabus_name).orderByKey();
+        mQuery = mDatabase.child(YEAR).child(syllabus_name).orderByKey();
         mListener = mQuery.addValueEventListener(new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
