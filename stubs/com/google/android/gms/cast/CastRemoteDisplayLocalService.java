@@ -8,7 +8,7 @@ public class CastRemoteDisplayLocalService {
     public static class NotificationSettings {
     }
 
-    static void access$3600(CastRemoteDisplayLocalService service, NotificationSettings settings) {
-        service.mNotificationSettings = settings;
+    public void updateNotificationSettings(NotificationSettings settings) {
+        mNotificationSettings = settings;
     }
 }

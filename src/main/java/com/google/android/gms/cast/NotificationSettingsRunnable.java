@@ -19,6 +19,6 @@ final class NotificationSettingsRunnable implements Runnable {
     // Applies the notification settings to the service when run.
     @Override
     public final void run() {
-        CastRemoteDisplayLocalService.access$3600(service, settings);
+        service.updateNotificationSettings(settings);
     }
 }
